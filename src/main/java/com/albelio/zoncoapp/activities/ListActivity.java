@@ -63,6 +63,11 @@ public class ListActivity extends AppCompatActivity {
         response.enqueue(new Callback<ResponseList>() {
             @Override
             public void onResponse(Call<ResponseList> call, Response<ResponseList> response) {
+                // An error status or an empty answer has no body.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 List<ModelClass> list = response.body().getgList();
                 RecyclerView.LayoutManager layoutManager = new GridLayoutManager(ListActivity.this, 2);
                 ((GridLayoutManager) layoutManager).setOrientation(GridLayoutManager.VERTICAL);

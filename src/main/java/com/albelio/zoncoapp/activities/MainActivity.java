@@ -50,6 +50,11 @@ public class MainActivity extends AppCompatActivity {
         response.enqueue(new Callback<ResponseCategory>() {
             @Override
             public void onResponse(Call<ResponseCategory> call, Response<ResponseCategory> response) {
+                // An error status or an empty answer has no body.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 progressDialog.dismiss();
                 rcy.setAdapter(new CategoryAdapter(MainActivity.this, response.body().getCategoryList()));
             }

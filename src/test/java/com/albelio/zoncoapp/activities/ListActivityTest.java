@@ -1,6 +1,7 @@
 package com.albelio.zoncoapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -84,5 +86,14 @@ public class ListActivityTest {
         open();
         TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(ShadowToast.showedToast("Communication server error"));
+    }
+
+    @Test
+    public void errorStatusToastsAndClosesTheDialog() throws Exception {
+        TestServer.answers.put("/Response.php", new MockResponse().setResponseCode(500));
+        open();
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.showedToast("Communication server error"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
