@@ -194,17 +194,24 @@ public class DesignActivity extends AppCompatActivity {
 
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
-                // On any exception the bytes read so far are returned as they are.
+                // On any exception nothing is returned, so a broken download is neither cached nor
+                // shared.
                 while ((len1 = bis.read(buffer))!=-1) {
                     baos.write(buffer, 0, len1);
                     downloadedSize+= len1;
                     // The float cast avoids integer division. For example, 512 of 2048 bytes gives
                     // 0.25 * 100 = 25.
                     int progress = (int) ((float) downloadedSize/totalSize*100);
-                    publishProgress(progress);
+                    // With no content length (-1) there is no percent to show.
+                    if (totalSize > 0)
+                        publishProgress(progress);
                 }
+                // A connection that drops early can end the stream without an exception.
+                if (totalSize > 0 && downloadedSize < totalSize)
+                    throw new IOException("Download cut short");
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 if (is != null) {
                     try {
@@ -230,6 +237,10 @@ public class DesignActivity extends AppCompatActivity {
             super.onPostExecute(byteArray);
             progressDialog.dismiss();
             // Runs on the UI thread. Sharing starts only after the whole file is written.
+            if (byteArray == null) {
+                Toast.makeText(DesignActivity.this, "Failed!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             File file = new File(getCacheDir(), fileName);
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 fos.write(byteArray);

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -38,6 +39,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +123,23 @@ public class DesignActivityTest {
         activity.findViewById(R.id.img_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedDownloadIsNeitherCachedNorShared() throws Exception {
+        TestServer.answers.put("/images/two.jpg", new MockResponse().setBody(new Buffer().write(new byte[3000]))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        DesignActivity activity = open(1);
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.img_share).performClick();
+            TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertTrue(ShadowToast.showedToast("Failed!"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(new File(activity.getCacheDir(), "two.jpg").exists());
+            assertEquals(null, shadowOf(activity).getNextStartedActivity());
+            // An error status fails the same way.
+            TestServer.answers.put("/images/two.jpg", new MockResponse().setResponseCode(500));
+            ShadowToast.reset();
+        }
     }
 }
