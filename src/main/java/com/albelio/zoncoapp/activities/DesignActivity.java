@@ -41,6 +41,7 @@ public class DesignActivity extends AppCompatActivity {
     ImageView btnFavourite,btnShare;
     List<ModelClass> list = new ArrayList<>();
     int position,currentItem;
+    AppDatabase appDatabase;
     RoomDao roomDao;
     CustomProgressDialog progressDialog;
     TextView progressText;
@@ -88,6 +89,12 @@ public class DesignActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        appDatabase.close();
+        super.onDestroy();
     }
 
     private void share(){
@@ -151,7 +158,7 @@ public class DesignActivity extends AppCompatActivity {
     }
 
     public void view(){
-        AppDatabase appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "db_wall_app")
+        appDatabase = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "db_wall_app")
                 .allowMainThreadQueries().build();
         roomDao = appDatabase.roomDao();
         // currentItem starts on the opening page so the favourite and share buttons act on it

@@ -57,6 +57,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.view
             AppDatabase database = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "db_wall_app").allowMainThreadQueries().build();
             RoomDao dao = database.roomDao();
             dao.deleteDesign(delete_roomId);
+            database.close();
 
             // The row is removed from the list only after the database delete, so the screen
             // matches storage. notifyDataSetChanged rebinds every row, which refreshes the
