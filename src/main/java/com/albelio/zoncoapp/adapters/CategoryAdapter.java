@@ -63,10 +63,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
 
     private void goToNext(int position) {
         String categoryId = categoryList.get(position).getCategoryId();
-        String CategoryName = categoryList.get(position).getCategoryName();
+        String categoryName = categoryList.get(position).getCategoryName();
         // The extra keys "categoryId" and "categoryName" must match what ListActivity reads; the
         // context must be able to start activities.
-        context.startActivity(new Intent(context, ListActivity.class).putExtra("categoryId", categoryId).putExtra("categoryName", CategoryName));
+        context.startActivity(new Intent(context, ListActivity.class).putExtra("categoryId", categoryId).putExtra("categoryName", categoryName));
 
     }
 
