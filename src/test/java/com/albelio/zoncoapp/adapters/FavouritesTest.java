@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The favourites screen (jobs 6 to 8) and the rules of RoomDao that it rests on. */
+/** The favourites screen and the rules of RoomDao that it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
